@@ -48,12 +48,12 @@ public abstract class ServerStatusMixin {
 
         if (!mbPrivacyVerified) {
             Object hiddenPlayer = identityClass
-                    .getConstructor(java.util.UUID.class, String.class)
-                    .newInstance(java.util.UUID.fromString("00000000-0000-0000-0000-000000000001"),
+                    .getConstructor(UUID.class, String.class)
+                    .newInstance(UUID.fromString("00000000-0000-0000-0000-000000000001"),
                             "PrivacyOperatorCheck");
             Object visiblePlayer = identityClass
-                    .getConstructor(java.util.UUID.class, String.class)
-                    .newInstance(java.util.UUID.fromString("00000000-0000-0000-0000-000000000002"),
+                    .getConstructor(UUID.class, String.class)
+                    .newInstance(UUID.fromString("00000000-0000-0000-0000-000000000002"),
                             "PrivacyOrdinaryCheck");
             boolean operatorVisible = operatorTest.test(hiddenPlayer);
             Predicate<Object> acceptanceTest = operatorVisible

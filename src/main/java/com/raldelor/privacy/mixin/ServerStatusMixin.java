@@ -55,8 +55,8 @@ public abstract class ServerStatusMixin {
                     .getConstructor(UUID.class, String.class)
                     .newInstance(UUID.fromString("00000000-0000-0000-0000-000000000002"),
                             "PrivacyOrdinaryCheck");
-            boolean operatorVisible = operatorTest.test(hiddenPlayer);
-            Predicate<Object> acceptanceTest = operatorVisible
+            boolean operatorResolved = operatorTest.test(hiddenPlayer);
+            Predicate<Object> acceptanceTest = operatorResolved
                     ? operatorTest : identity -> identity.equals(hiddenPlayer);
             List<Object> selfTest = StatusPolicy.visible(
                     List.of(hiddenPlayer, visiblePlayer), acceptanceTest);
@@ -64,7 +64,7 @@ public abstract class ServerStatusMixin {
                 throw new IllegalStateException("Admin-only status self-check failed");
             }
             System.out.println("[MB status privacy] Verified: ordinary profile retained; operator profile and count excluded. Existing operator resolved="
-                    + operatorVisible);
+                    + operatorResolved);
             mbPrivacyVerified = true;
         }
     }
